@@ -1,0 +1,20 @@
+package BravoTia.listeners;
+
+import BravoTia.App;
+
+import ZenaCraft.events.ChangeFactionColourEvent;
+
+import org.bukkit.event.EventHandler;
+
+public class ChangeFactionColour extends TemplateListener {
+
+    @EventHandler
+    public void onChangeFactionColour(ChangeFactionColourEvent event) {
+
+        // Re-fetches the guild and category so the channel lookup sees the current Discord state.
+        updateDSC();
+        getFactionChannel(event.getFaction()).sendMessage(App.zenfacDSC+"Your faction colour was changed!").queue();
+
+    }
+
+}

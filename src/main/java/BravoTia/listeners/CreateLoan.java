@@ -1,0 +1,21 @@
+package BravoTia.listeners;
+
+import BravoTia.App;
+
+import ZenaCraft.events.LoanCreateEvent;
+
+import org.bukkit.event.EventHandler;
+
+public class CreateLoan extends TemplateListener {
+
+    @EventHandler
+    public void onCreateLoan(LoanCreateEvent event) {
+
+        updateDSC();
+        // Removes the section-sign colour code §6 from the formatted amount, which Discord would
+        // otherwise show as literal text.
+        getFactionChannel(event.getFaction()).sendMessage(App.zenfacDSC+"a loan worth "+ZenaCraft.App.getCommon().formatMoney(event.getLoan().getInitAmount()).replace("\u00a76","")+" was created by your faction!").queue();
+
+    }
+
+}
