@@ -146,9 +146,12 @@ public class App extends JavaPlugin {
     public void onDisable() {
     	// Nothing can be announced if the bot never connected.
     	if (jda == null) return;
+    	if (versionTimer != null) versionTimer.cancel();
 		// Only the first guild is ever used. get(0) throws if the bot is in no guild.
 		Guild guild = jda.getGuilds().get(0);
-		guild.getDefaultChannel().sendMessage(zenfacDSC+"MCServer going offline. Goodbye!").queue();
+		guild.getDefaultChannel().sendMessage(zenfacDSC+"MCServer going offline. Goodbye!").complete();
+		jda.shutdown();
+		jda = null;
 
     }
 	
@@ -177,37 +180,33 @@ public class App extends JavaPlugin {
     private void setup() {
         
         Guild guild;
-        try {
-            guild = jda.getGuilds().get(0);
-            getLogger().info("Found discord Server: " + guild.getName());
+        guild = jda.getGuilds().get(0);
+        getLogger().info("Found discord Server: " + guild.getName());
 
-            guild.getDefaultChannel().sendMessage(zenfacDSC+"Hooked into MCServer: "+Bukkit.getServer().getName()).queue();
+        guild.getDefaultChannel().sendMessage(zenfacDSC+"Hooked into MCServer: "+Bukkit.getServer().getName()).queue();
 
-            List<Category> categoryList = guild.getCategoriesByName("ZenaFactions", true);
-            if(categoryList.isEmpty()){
-                // Creation is queued asynchronously. The lookup below needs the new category, so
-                // it runs only after a 100 ms sleep.
-                guild.createCategory("ZenaFactions").queue();
-                Thread.sleep(100);
-            }
-            for(Faction f : ZenaCraft.App.factionIOstuff.getFactionList()){
-                TextChannel chnl = null;
-                Category cat = guild.getCategoriesByName("ZenaFactions", true).get(0);
-                for(TextChannel tc : cat.getTextChannels()){
-                    // Discord stores text channel names in lowercase, so faction names are matched
-                    // in lowercase.
-                    if(tc.getName().equals(f.getName().toLowerCase())) {
-                        chnl = tc;
-                        break;
-                    }
-                }
-                if(chnl == null){
-                    guild.createTextChannel(f.getName(),cat).queue();
-                    getLogger().info(zenfac+"Created discord channel for faction: " + f.getName());
-                    guild.getDefaultChannel().sendMessage(zenfacDSC + " Created a new channel for faction: " + f.getName()).queue();
+        List<Category> categoryList = guild.getCategoriesByName("ZenaFactions", true);
+        if(categoryList.isEmpty()){
+            // Created synchronously, so the lookup below finds the new category.
+            guild.createCategory("ZenaFactions").complete();
+        }
+        for(Faction f : ZenaCraft.App.factionIOstuff.getFactionList()){
+            TextChannel chnl = null;
+            Category cat = guild.getCategoriesByName("ZenaFactions", true).get(0);
+            for(TextChannel tc : cat.getTextChannels()){
+                // Discord stores text channel names in lowercase, so faction names are matched
+                // in lowercase.
+                if(tc.getName().equals(f.getName().toLowerCase())) {
+                    chnl = tc;
+                    break;
                 }
             }
-        } catch (InterruptedException ignore) {}
+            if(chnl == null){
+                guild.createTextChannel(f.getName(),cat).queue();
+                getLogger().info(zenfac+"Created discord channel for faction: " + f.getName());
+                guild.getDefaultChannel().sendMessage(zenfacDSC + " Created a new channel for faction: " + f.getName()).queue();
+            }
+        }
 
     }
 	
@@ -270,6 +269,7 @@ public class App extends JavaPlugin {
 	        BufferedReader reader = new BufferedReader(new InputStreamReader(url.openStream()));
 	        // Only the first line is read and parsed as one JSON array.
 	        String response = reader.readLine();
+	        reader.close();
 	        JSONArray array = (JSONArray) JSONValue.parse(response);
 
 	        if(array.size() == 0)

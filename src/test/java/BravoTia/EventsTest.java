@@ -24,6 +24,7 @@ class EventsTest {
 		server.dispatch("join Bob");
 		Host.awaitChannel("gold");
 		Host.awaitChannel("iron");
+		ZenaCraft.App.factionIOstuff.getFactionList().add(new Faction("Ghost"));
 	}
 
 	@Test
@@ -66,17 +67,20 @@ class EventsTest {
 	}
 
 	@Test
-	void warIsAnnouncedToBothSides() throws Exception {
+	void warIsAnnouncedToEachSideWithAChannel() throws Exception {
 		int from = Discord.messages.size();
 		server.dispatch("war Gold Iron");
 		Host.await(from, "iron", "Gold declared war on you! Rush to the server to defend your faction's territory!");
 		Host.await(from, "gold", "Your faction declared war upon: Iron Rush to the server to defend your faction's territory!");
+		server.dispatch("joinf Bob Ghost");
+		server.dispatch("war Gold Ghost");
+		Host.await(from, "gold", "Your faction declared war upon: Ghost Rush to the server to defend your faction's territory!");
+		assertEquals(-1, Host.log().indexOf("Could not pass event"));
 	}
 
 	@Test
 	void warpIsAnnouncedOnlyWithAPlayerAndAChannel() throws Exception {
 		int from = Discord.messages.size();
-		ZenaCraft.App.factionIOstuff.getFactionList().add(new Faction("Ghost"));
 		server.dispatch("warp Ann Ghost lost 1 2 3");
 		Player ann = Bukkit.getOfflinePlayer("Ann").getPlayer();
 		assertEquals(App.zenfac + "§cCould not find a channel for your faction!", ann.messages.get(ann.messages.size() - 1));

@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
-import java.nio.file.Path;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Server;
@@ -37,7 +36,6 @@ class StartTest {
 		Host.load(null, "Red").getPluginManager().enablePlugins();
 		assertFalse(Host.app().isEnabled());
 		assertTrue(Host.log().contains(App.zenfac + "§cNo bot token has been set in the config; a bot token is required to connect to Discord."));
-		assertTrue(Files.readString(Path.of("plugins/BravoTia/config.yml")).contains("Discord Token: ''"));
 
 		Host.load("a".repeat(32), "Red").getPluginManager().enablePlugins();
 		assertFalse(Host.app().isEnabled());

@@ -17,6 +17,7 @@ public class ChangeFactionName extends TemplateListener {
         // The notice is queued before the rename, so it is posted while the channel still has its
         // previous name.
         TextChannel chnl = getFactionChannel(event.getFaction());
+        if (chnl == null) return;
         chnl.sendMessage(App.zenfacDSC+"the faction admins changed your factions name from: " + event.oldName() + " to: " + event.newName()).queue();
         chnl.getManager().setName(event.newName()).queue();
 

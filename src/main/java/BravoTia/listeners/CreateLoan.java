@@ -12,6 +12,7 @@ public class CreateLoan extends TemplateListener {
     public void onCreateLoan(LoanCreateEvent event) {
 
         updateDSC();
+        if (getFactionChannel(event.getFaction()) == null) return;
         // Removes the section-sign colour code §6 from the formatted amount, which Discord would
         // otherwise show as literal text.
         getFactionChannel(event.getFaction()).sendMessage(App.zenfacDSC+"a loan worth "+ZenaCraft.App.getCommon().formatMoney(event.getLoan().getInitAmount()).replace("\u00a76","")+" was created by your faction!").queue();

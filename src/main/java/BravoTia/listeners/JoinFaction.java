@@ -13,6 +13,7 @@ public class JoinFaction extends TemplateListener{
 
         // Re-fetches the guild and category so the channel lookup sees the current Discord state.
         updateDSC();
+        if (getFactionChannel(event.getFaction()) == null) return;
         getFactionChannel(event.getFaction()).sendMessage(App.zenfacDSC + " " + event.getPlayer().getDisplayName() + " joined your Faction!").queue();
 
     }

@@ -12,6 +12,7 @@ public class RankChange extends TemplateListener {
     public void onChangeRank(PlayerChangeRankEvent event) {
 
         updateDSC();
+        if (getFactionChannel(event.getFaction()) == null) return;
         // Sent to the faction's channel, found by its lowercased name, and names both the target
         // and the acting player.
         getFactionChannel(event.getFaction()).sendMessage(App.zenfacDSC + event.getTarget().getDisplayName() + " had their rank changed by: "

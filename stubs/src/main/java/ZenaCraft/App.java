@@ -20,10 +20,8 @@ import ZenaCraft.objects.Rank;
 import ZenaCraft.objects.War;
 import ZenaCraft.objects.Warp;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.bukkit.Bukkit;
@@ -37,7 +35,6 @@ public class App extends JavaPlugin {
 
 	public static FactionIO factionIOstuff;
 	private static final Common common = new Common();
-	private final Map<String, Rank> ranks = new HashMap<>();
 
 	public static Common getCommon() {
 		return common;
@@ -62,12 +59,8 @@ public class App extends JavaPlugin {
 			case "joinf" -> new PlayerJoinFactionEvent(player(a[1]), faction(a[2]));
 			case "leavef" -> new PlayerLeaveFactionEvent(player(a[1]), faction(a[2]));
 			case "loan" -> new LoanCreateEvent(faction(a[1]), new Loan(Double.parseDouble(a[2])));
-			case "rank" -> new PlayerChangeRankEvent(faction(a[3]), player(a[2]), player(a[1]), rank(a[4]), rank(a[5]));
-			case "newrank" -> {
-				Rank rank = new Rank(a[3], Integer.parseInt(a[4]));
-				ranks.put(rank.getName(), rank);
-				yield new PlayerCreateRankEvent(player(a[1]), faction(a[2]), rank);
-			}
+			case "rank" -> new PlayerChangeRankEvent(faction(a[3]), player(a[2]), player(a[1]), new Rank(a[4], 0), new Rank(a[5], 0));
+			case "newrank" -> new PlayerCreateRankEvent(player(a[1]), faction(a[2]), new Rank(a[3], Integer.parseInt(a[4])));
 			case "war" -> new WarDeclaredEvent(new War(faction(a[1]), faction(a[2])));
 			case "warp" -> new ModifyWarpEvent(player(a[1]), faction(a[2]), new Warp(a[3],
 					new Location(Double.parseDouble(a[4]), Double.parseDouble(a[5]), Double.parseDouble(a[6]))));
@@ -85,10 +78,6 @@ public class App extends JavaPlugin {
 
 	private static Faction faction(String name) {
 		return factionIOstuff.factions.stream().filter(f -> f.getName().equals(name)).findFirst().orElseThrow();
-	}
-
-	private Rank rank(String name) {
-		return ranks.computeIfAbsent(name, n -> new Rank(n, 0));
 	}
 
 	public static class FactionIO {

@@ -1,7 +1,8 @@
 /*
  * Stand-in for Discord and for the plug-in update site: one HTTPS server on 127.0.0.1:443, where
  * stubs/hosts maps their names, answers Discord's REST API and gateway and the update site's files
- * list (read from stubs/files.json). It keeps one guild, its channels and the messages posted.
+ * list (read from stubs/files.json). It keeps one guild, its channels and the messages posted, and
+ * takes a moment to create a channel.
  */
 package stubs;
 
@@ -14,7 +15,6 @@ import java.nio.file.Path;
 import java.security.KeyStore;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -63,7 +63,8 @@ public class Discord extends Dispatcher {
 	}
 
 	@Override
-	public MockResponse dispatch(RecordedRequest request) {
+	public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+		if (request.getPath().endsWith("/channels")) Thread.sleep(200);
 		return answer(request);
 	}
 
@@ -75,13 +76,13 @@ public class Discord extends Dispatcher {
 			return new MockResponse().setResponseCode(500);
 		}
 		if (path.startsWith("/?")) return new MockResponse().withWebSocketUpgrade(new Gateway());
-		if (!("Bot " + TOKEN).equals(request.getHeader("Authorization"))) return json(401, "{\"code\":0,\"message\":\"401: Unauthorized\"}");
+		if (!("Bot " + TOKEN).equals(request.getHeader("Authorization"))) return json(401, "{}");
 		String[] route = path.split("/");
 		DataObject body = request.getBodySize() > 0 ? DataObject.fromJson(request.getBody().readUtf8()) : null;
 		if (route[3].equals("users")) return json(200, bot);
 		boolean created = route[3].equals("guilds"), renamed = request.getMethod().equals("PATCH");
 		DataObject channel = created ? channel(body.getInt("type"), body.getString("name"), body.getString("parent_id", null)) : channels.get(route[4]);
-		if (renamed) channel.put("name", body.getString("name").toLowerCase(Locale.ROOT));
+		if (renamed) channel.put("name", body.getString("name").toLowerCase());
 		if (created || renamed) {
 			gateways.forEach(gateway -> send(gateway, created ? "CHANNEL_CREATE" : "CHANNEL_UPDATE", channel.toString()));
 			return json(created ? 201 : 200, channel.toString());
@@ -95,7 +96,7 @@ public class Discord extends Dispatcher {
 
 	private static DataObject channel(int type, String name, String parent) {
 		DataObject channel = DataObject.empty().put("id", String.valueOf(ids++)).put("guild_id", "1").put("type", type)
-				.put("name", type == 0 ? name.toLowerCase(Locale.ROOT) : name).put("parent_id", parent)
+				.put("name", type == 0 ? name.toLowerCase() : name).put("parent_id", parent)
 				.put("position", channels.size()).put("permission_overwrites", DataArray.empty());
 		channels.put(channel.getString("id"), channel);
 		return channel;
