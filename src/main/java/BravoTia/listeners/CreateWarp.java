@@ -9,7 +9,6 @@ import ZenaCraft.objects.Warp;
 import java.text.DecimalFormat;
 
 import net.dv8tion.jda.api.entities.Category;
-import net.dv8tion.jda.api.entities.Guild;
 import net.dv8tion.jda.api.entities.TextChannel;
 import net.md_5.bungee.api.ChatColor;
 
@@ -33,7 +32,7 @@ public class CreateWarp implements Listener {
         // Warp changes without a player are not announced.
         if(p == null) return;
 
-        Category cat = ((Guild) App.jda.getGuilds().get(0)).getCategoriesByName("ZenaFactions", true).get(0);
+        Category cat = App.jda.getGuilds().get(0).getCategoriesByName("ZenaFactions", true).get(0);
         TextChannel chnl = null;
 
         for(TextChannel tc : cat.getTextChannels()){
@@ -41,7 +40,6 @@ public class CreateWarp implements Listener {
         }
 
         if(chnl == null){
-            if(p == null) return;
             p.sendMessage(App.zenfac + ChatColor.RED + "Could not find a channel for your faction!");
             return;
         }
