@@ -179,8 +179,7 @@ public class App extends JavaPlugin {
      */
     private void setup() {
         
-        Guild guild;
-        guild = jda.getGuilds().get(0);
+        Guild guild = jda.getGuilds().get(0);
         getLogger().info("Found discord Server: " + guild.getName());
 
         guild.getDefaultChannel().sendMessage(zenfacDSC+"Hooked into MCServer: "+Bukkit.getServer().getName()).queue();
@@ -281,9 +280,7 @@ public class App extends JavaPlugin {
 	        // The last element of the array is taken as the newest file.
 	        JSONObject latest = (JSONObject) array.get(array.size() - 1);
 
-	        String newVersionTitle = ((String) latest.get("fileName")).split("-")[1].trim();
-	        
-	        return newVersionTitle;
+	        return ((String) latest.get("fileName")).split("-")[1].trim();
 
 		} catch(Exception e) {
 			getLogger().warning(e.getMessage());

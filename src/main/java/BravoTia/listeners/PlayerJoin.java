@@ -13,9 +13,7 @@ public class PlayerJoin extends TemplateListener{
 
         // No refresh here: the guild read at construction is used. The joining player is already
         // included in the count.
-        String onlinePlayers = String.valueOf(Bukkit.getOnlinePlayers().size());
-
-        guild.getDefaultChannel().sendMessage(App.zenfacDSC + event.getPlayer().getDisplayName() + " is now online on the server! (" + onlinePlayers + " players currently online)").queue();
+        guild.getDefaultChannel().sendMessage(App.zenfacDSC + event.getPlayer().getDisplayName() + " is now online on the server! (" + Bukkit.getOnlinePlayers().size() + " players currently online)").queue();
 
     }
 }

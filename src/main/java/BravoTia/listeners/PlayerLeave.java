@@ -12,12 +12,9 @@ public class PlayerLeave extends TemplateListener{
     public void onPlayerLeave(PlayerQuitEvent event){
 
         // the quitting player is still counted as online
-        int newInt = (Bukkit.getOnlinePlayers().size() - 1);
         // Five players listed during the event are reported as 4. If only the quitting player is
         // online, it reports 0.
-        String onlinePlayers = String.valueOf(newInt);
-
-        guild.getDefaultChannel().sendMessage(App.zenfacDSC + event.getPlayer().getDisplayName() + " is now offline. (" + onlinePlayers + " players currently online)").queue();
+        guild.getDefaultChannel().sendMessage(App.zenfacDSC + event.getPlayer().getDisplayName() + " is now offline. (" + (Bukkit.getOnlinePlayers().size() - 1) + " players currently online)").queue();
 
     }
 }

@@ -15,7 +15,7 @@ public class RankCreate extends TemplateListener {
         // The rank's level is reported to Discord as its number of permissions.
         if (getFactionChannel(event.getFaction()) == null) return;
         getFactionChannel(event.getFaction()).sendMessage(App.zenfacDSC+ event.getPlayer().getDisplayName()+" created a new rank for your faction named: "
-                +event.getRank().getName()+" and has "+String.valueOf(event.getRank().getLevel())+" permissions").queue();
+                +event.getRank().getName()+" and has "+event.getRank().getLevel()+" permissions").queue();
 
     }
 
