@@ -4,6 +4,8 @@ import BravoTia.App;
 
 import ZenaCraft.events.PlayerJoinFactionEvent;
 
+import net.dv8tion.jda.api.entities.TextChannel;
+
 import org.bukkit.event.EventHandler;
 
 public class JoinFaction extends TemplateListener{
@@ -13,8 +15,9 @@ public class JoinFaction extends TemplateListener{
 
         // Re-fetches the guild and category so the channel lookup sees the current Discord state.
         updateDSC();
-        if (getFactionChannel(event.getFaction()) == null) return;
-        getFactionChannel(event.getFaction()).sendMessage(App.zenfacDSC + " " + event.getPlayer().getDisplayName() + " joined your Faction!").queue();
+        TextChannel chnl = getFactionChannel(event.getFaction());
+        if (chnl == null) return;
+        chnl.sendMessage(App.zenfacDSC + " " + event.getPlayer().getDisplayName() + " joined your Faction!").queue();
 
     }
 }
